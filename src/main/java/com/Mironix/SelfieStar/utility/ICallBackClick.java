@@ -1,0 +1,7 @@
+package com.Mironix.SelfieStar.utility;
+
+public interface ICallBackClick {
+    void onClick(Object object);
+
+    void onLongClick(Object object);
+}
