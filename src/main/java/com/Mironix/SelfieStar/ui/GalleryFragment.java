@@ -61,8 +61,8 @@ public class GalleryFragment extends Fragment {
             if (files != null) {
                 for (int j = 0; j < files.length; j++) {
                     String path = files[j].toString();
-                    long lastMidified = files[j].lastModified();
-                    galleryList.add(new Gallery(j, lastMidified, path));
+                    long lastModified = files[j].lastModified();
+                    galleryList.add(new Gallery(j, lastModified, path));
                     Collections.sort(galleryList, new DateComparator());
 
                 }
@@ -119,8 +119,8 @@ public class GalleryFragment extends Fragment {
 
         if (adapter != null && adapter.selectedPaths != null && adapter.selectedPaths.size() > 0) {
             if (adapter != null) {
-                for (Gallery lib : adapter.selectedPaths) {
-                    lib.isSelected = false;
+                for (Gallery gallery : adapter.selectedPaths) {
+                    gallery.isSelected = false;
                 }
 
                 adapter.selectedPaths.clear();
