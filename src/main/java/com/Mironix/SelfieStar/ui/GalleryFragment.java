@@ -178,7 +178,6 @@ public class GalleryFragment extends Fragment {
         @Override
         public void onLongClick(Object object) {
 
-            Gallery model = (Gallery) object;
             if (adapter.selectedPaths != null && adapter.selectedPaths.size() != 0) {
                 ((MainActivity) getActivity()).showMenuDelete(true);
 
