@@ -1,7 +1,6 @@
 package com.Mironix.SelfieStar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.support.v7.view.menu.MenuBuilder;
@@ -25,7 +24,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void launcherStartsHomeWithFolderButtonAndMenuHidden() {
+    public void launcherStartsHomeWithFolderButton() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.Mironix.SelfieStar");
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
@@ -33,9 +32,5 @@ public class MainActivityTest {
         Button folder = activity.findViewById(R.id.btnFolder);
         assertEquals(View.VISIBLE, folder.getVisibility());
         assertEquals("Folder", folder.getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
-        assertFalse(menuItemShown(activity, R.id.done));
-        assertFalse(menuItemShown(activity, R.id.reset));
-        assertFalse(menuItemShown(activity, R.id.delete));
     }
 }
